@@ -207,7 +207,7 @@ public class CaseList implements Serializable{
 					String ts = ((String) l.get(i)).replaceAll("\\s+", " "); 
 
 					//get rid of blank lines
-					if (ts.matches("[\\s*]")){
+					if (ts.matches("[\\s*]?")){
 						
 					}
 					else{
@@ -297,7 +297,6 @@ public class CaseList implements Serializable{
 			ArrayList categories = dictionary.getCategories();
 			//First pass, print header
 			System.out.print("case");
-			System.out.print("\t");
 			// Header columns and each row's values both iterate the same category list, so their
 			// order matches.
 			for (Object dc:categories){
@@ -342,6 +341,9 @@ public class CaseList implements Serializable{
 					while (wiw.hasNext()){
 						String word = (String) wiw.next();
 						word = word.trim();
+						if (word.endsWith("*")){
+							word = word.substring(0,word.length()-1);
+						}
 						// indexOf matches substrings, so a word also matches inside a longer
 						// token. fm ends as the smallest offset over the category's words.
 						int location = dictString.indexOf(word);
@@ -427,9 +429,9 @@ public class CaseList implements Serializable{
 		}
 	}
 	/**
-	 * Sentences are re-joined with single spaces before cleaning. The new case carries only the
-	 * "name" variable and an empty word list, so "wc" and word counts are not recomputed.
-	 * Sentences that clean to nothing are still added.
+	 * Sentences are re-joined with single spaces before cleaning. The new case carries the "name"
+	 * variable and gets its word counts and "wc" anew. Sentences that clean to nothing are still
+	 * added.
 	 */
 	private Case cleanCase(Case c, ArrayList wildcards){
 		Case tcase = new Case(c.getVar("name"));
@@ -448,6 +450,8 @@ public class CaseList implements Serializable{
 			tempSentence = cleanSentence(sb.toString().trim(), wildcards, phrases);
 			tcase.addSentence(tempSentence);
 		}
+		tcase.genWordCounts();
+		tcase.addVar("wc", ""+tcase.getWordCount());
 		return tcase;
 	}
 	
@@ -656,13 +660,13 @@ public class CaseList implements Serializable{
 			// The filter must be set before readObject. It admits only Seldemex, java.lang and
 			// java.util classes and rejects the rest, so a saved field of any other type makes the
 			// load fail.
-			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("Lexicoder.*;java.lang.*;java.util.*;!*"));
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("Seldemex.*;java.lang.*;java.util.*;!*"));
 			caseList = (CaseList) in.readObject();
 			in.close();
 			fileIn.close();
 		}
 		catch(IOException | ClassNotFoundException i){
-			System.out.println("Could not load Seldemex .dat file: "+fname);
+			System.err.println("Could not load Seldemex .dat file: "+fname);
 			System.exit(1);
 		}
 		return caseList;
@@ -761,7 +765,7 @@ public class CaseList implements Serializable{
 		while(m.hasNext()){  
 			Map.Entry<String, Integer> me=m.next();  
 			// Relies on masterWordCounts being in map order, as sortWordList leaves it.
-			System.out.println(me.getValue()+": "+me.getKey()+" ("+ this.masterWordCounts.get(count++) +")");
+			out.println(me.getValue()+": "+me.getKey()+" ("+ this.masterWordCounts.get(count++) +")");
 		} 
 	}
 	/**
