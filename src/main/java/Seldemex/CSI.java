@@ -4,12 +4,15 @@ import java.util.ArrayList;
 
 public class CSI {
 	ArrayList<ArrayList> similarity_matrix = new ArrayList<ArrayList>();
-	public void CSI(CaseList cases){
+	CaseList cs = null;
+	public CSI(CaseList cases){
+		this.cs = cases;
 		compute(cases);
 	}
 	/**
 	 * Each list gets the same four measures in the same order: unique words, sentences, characters
-	 * and word count. So index k of one list pairs with index k of the other.
+	 * and word count. So index k of one list pairs with index k of the other. The result is the
+	 * mean over the pairs of the smaller value over the larger, so a case against itself gives 1.0.
 	 */
 	public double computeSimiliarity(Case caseOne, Case caseTwo){
 		double sim = 0.0;
@@ -23,12 +26,35 @@ public class CSI {
 		caseTwoVars.add(caseTwo.getNumChars());
 		caseOneVars.add(caseOne.getWordCount());
 		caseTwoVars.add(caseTwo.getWordCount());
-		return sim;
+		for (int k = 0; k < caseOneVars.size(); k++){
+			double one = (int) caseOneVars.get(k);
+			double two = (int) caseTwoVars.get(k);
+			sim += Math.min(one, two) / Math.max(one, two);
+		}
+		return sim / caseOneVars.size();
 	}
 	public void compute(CaseList cs){
-		
+		for (Case c : cs.getCaseList()){
+			ArrayList row = new ArrayList();
+			for (Case o : cs.getCaseList()){
+				row.add(computeSimiliarity(c, o));
+			}
+			similarity_matrix.add(row);
+		}
 	}
 	public String toString(){
-		return "string";
+		StringBuilder sb = new StringBuilder("case");
+		for (Case c : cs.getCaseList()){
+			sb.append("\t" + c.getVar("name"));
+		}
+		sb.append("\n");
+		for (int i = 0; i < similarity_matrix.size(); i++){
+			sb.append(cs.getCaseList().get(i).getVar("name"));
+			for (Object v : similarity_matrix.get(i)){
+				sb.append("\t" + v);
+			}
+			sb.append("\n");
+		}
+		return sb.toString();
 	}
 }

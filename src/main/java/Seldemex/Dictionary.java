@@ -263,7 +263,7 @@ public class Dictionary implements Serializable
 			Iterator sentIter = sentences.iterator();
 			while(sentIter.hasNext())
 				{				   								// iterate thru sentences of cases
-					String cuSent = (String) sentIter.next();
+					ArrayList cuSent = (ArrayList) sentIter.next();
 					Iterator categoriesIter = categories.iterator();
 					while(categoriesIter.hasNext())
 					{     										// iterate thru categories in dictionary
@@ -276,10 +276,10 @@ public class Dictionary implements Serializable
 							if(isWild(word))
 							{
 								String root = word.substring(0, word.length()-1);
-								cuSent.replaceAll(((root + "*\\s")), "");
+								cuSent.removeIf(w -> ((String) w).startsWith(root));
 							} else
 							{
-								cuSent.replaceAll(word, "");
+								cuSent.removeIf(w -> word.equals(w));
 							}
 						}
 					}

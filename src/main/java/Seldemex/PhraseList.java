@@ -50,7 +50,12 @@ public class PhraseList {
 			return;
 		}
 		
-		getPhrasesPerCase(directory, listFile, wordCount, frequency);
+		if (listFile.equals("")) {
+			getPhrases(directory, wordCount, frequency);
+		}
+		else {
+			getPhrasesPerCase(directory, listFile, wordCount, frequency);
+		}
 	}
 	
 	/**
