@@ -12,7 +12,8 @@ public class CSI {
 	/**
 	 * Each list gets the same four measures in the same order: unique words, sentences, characters
 	 * and word count. So index k of one list pairs with index k of the other. The result is the
-	 * mean over the pairs of the smaller value over the larger, so a case against itself gives 1.0.
+	 * mean over the pairs of the smaller value over the larger, and 1.0 for equal values, so a case
+	 * against itself gives 1.0, even an empty one.
 	 */
 	public double computeSimiliarity(Case caseOne, Case caseTwo){
 		double sim = 0.0;
@@ -29,7 +30,7 @@ public class CSI {
 		for (int k = 0; k < caseOneVars.size(); k++){
 			double one = (int) caseOneVars.get(k);
 			double two = (int) caseTwoVars.get(k);
-			sim += Math.min(one, two) / Math.max(one, two);
+			sim += (one == two) ? 1.0 : Math.min(one, two) / Math.max(one, two);
 		}
 		return sim / caseOneVars.size();
 	}

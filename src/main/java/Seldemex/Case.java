@@ -86,11 +86,11 @@ public class Case implements Serializable {
 	}
 	
 	public void printWordList(){
-		Set<Map.Entry<Integer, String>> s=wordList.entrySet();  
-		Iterator<Map.Entry<Integer, String>> m=s.iterator();  
+		Set<Map.Entry<String, Integer>> s=wordList.entrySet();  
+		Iterator<Map.Entry<String, Integer>> m=s.iterator();  
 		while(m.hasNext()){  
-			Map.Entry<Integer, String> me=m.next();  
-			String k = Integer.toString(me.getKey());
+			Map.Entry<String, Integer> me=m.next();  
+			String k = me.getKey();
 			System.out.println(this.getVar("name")+ " " +  k +" : "+me.getValue());  
 		}
 		
@@ -119,10 +119,9 @@ public class Case implements Serializable {
 	}
 	
 	public void addSentence(String sentence){
-		// The pattern matches only a whole line of exactly one whitespace or '+' character. An
-		// empty string or a longer blank line is split and added.
-		if (sentence.matches("[\\s+]")){
-			System.out.println("Cannot add empty line");
+		// A line of only whitespace or '+' characters, or an empty one, is not added.
+		if (sentence.matches("[\\s+]*")){
+			System.err.println("Cannot add empty line");
 		}
 		else{
 			ArrayList<String> words = new ArrayList<String>(Arrays.asList(sentence.split("\\s")));
@@ -150,11 +149,11 @@ public class Case implements Serializable {
 		}
 	}
 	/**
-	 * The unique-word map is cleared but wordCount is not reset, so a second call adds every token
-	 * again on top of the earlier total.
+	 * The unique-word map and wordCount are reset first, so a second call counts the tokens anew.
 	 */
 	public void genWordCounts(){
 		wordList.clear();
+		this.wordCount = 0;
 		Iterator itr = this.sentences.iterator();
 		while(itr.hasNext()){
 			ArrayList s = (ArrayList) itr.next();
@@ -188,10 +187,14 @@ public class Case implements Serializable {
 		return this.sentences;
 	}
 	/**
-	 * Replacing the sentences recomputes the word counts straight away.
+	 * Each sentence string is split into words as addSentence does, and the word counts are
+	 * recomputed straight away.
 	 */
 	public void setSentences(ArrayList<String> sl){
-		this.sentences = sl;
+		this.sentences = new ArrayList();
+		for (String sentence : sl){
+			addSentence(sentence);
+		}
 		genWordCounts();
 	}
 	public void printSentences(){

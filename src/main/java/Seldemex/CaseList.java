@@ -635,12 +635,9 @@ public class CaseList implements Serializable{
 	 * Serializable, or writing fails and the error is printed.
 	 */
 	public void writeDatFile(String fname){
-		try{
-			FileOutputStream fileOut = new FileOutputStream(new File(fname));
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
+		try(FileOutputStream fileOut = new FileOutputStream(new File(fname));
+			ObjectOutputStream out = new ObjectOutputStream(fileOut)){
 			out.writeObject(this);
-			out.close();
-			fileOut.close();
 			System.err.println(fname+" created (Seldemex .dat file)");
 		}
 		catch(IOException i){

@@ -460,9 +460,9 @@ public class Dictionary implements Serializable
 	                			matchPart = false;
 	                			break;
 	                		}
-	                		// Reading past the last token throws, and the exception is swallowed
-	                		// so the scan does not abort.
-	                		try { wrd = sentence.get(++pos); } catch(Exception e) {}
+	                		// Reading past the last token throws; no token is left then, so a
+	                		// further phrase word can't match.
+	                		try { wrd = sentence.get(++pos); } catch(Exception e) { wrd = null; }
 	                	}
 	                	if(matchPart) { contains = true; }
 	                }
@@ -965,7 +965,7 @@ public class Dictionary implements Serializable
 							matchPart = false;
 							break;
 						}
-						try { wrd = (String) aSentence.get(++pos); } catch(Exception e) {}
+						try { wrd = (String) aSentence.get(++pos); } catch(Exception e) { wrd = null; }
 					}
 					if(matchPart) { cnt++; }
 				}
@@ -1132,9 +1132,10 @@ public class Dictionary implements Serializable
                                     int sd = si;
                                     for(int wi = 0; wi < dicWordList.length; wi++)  // for each of the words in the phrase
                                     {
-                                        if(wordInts[wi] != sentWord) { phraseMatch = false; break; } else 
+                                        if(wordInts[wi] != sentWord) { phraseMatch = false; break; } else if(wi + 1 < dicWordList.length)
                                         {
-                                            // A phrase that would run past the last id does not
+                                            // The next id is read only while phrase words remain,
+                                            // so a phrase that would run past the last id does not
                                             // match.
                                             try { sentWord = ((Integer) sentences.get(++sd));  } catch(Exception e) { phraseMatch = false; break; }
                                         }                     
@@ -1175,13 +1176,10 @@ public class Dictionary implements Serializable
     public void save(String filename)
     {
     	File savedDictionary = new File(filename);
-    	try
+    	try(FileOutputStream dictFileOutputStream = new FileOutputStream(savedDictionary);
+    		ObjectOutputStream dictOutputStream   = new ObjectOutputStream(dictFileOutputStream))
     	{
-    		FileOutputStream dictFileOutputStream = new FileOutputStream(savedDictionary);
-    		ObjectOutputStream dictOutputStream   = new ObjectOutputStream(dictFileOutputStream);
     		dictOutputStream.writeObject(this);
-    		dictOutputStream.close();
-    		dictFileOutputStream.close();
     		System.err.println(filename + " created (Seldemex Dictionary file)");
     	} catch(IOException i)
     	{

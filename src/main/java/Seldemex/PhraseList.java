@@ -102,6 +102,7 @@ public class PhraseList {
 				// Each source file gets its own temp file of phrases, keyed by the bare file name
 				// that the relation lookup uses later.
 				File wfile = File.createTempFile(sfile.getName(), ".tmp");
+				wfile.deleteOnExit();
 				fileList.put(sfile.getName(), wfile.getCanonicalFile());
 				
 				for (int j = 0; j < sourceLines.size(); j++) {
@@ -292,6 +293,7 @@ public class PhraseList {
 		
 		try {
 			File workingFile = File.createTempFile("seldemex-working1", ".tmp");
+			workingFile.deleteOnExit();
 			
 			// Clamps the inputs to at least one occurrence and two-word phrases.
 			if (frequency < 1) {
@@ -309,6 +311,7 @@ public class PhraseList {
 					List <String> sourceLines = Files.readAllLines(sfile.toPath(), Charset.defaultCharset());
 					
 					File wfile = File.createTempFile(sfile.getName(), ".tmp");
+					wfile.deleteOnExit();
 					
 					names.add(sfile.getName());
 					tempFiles.add(wfile.getCanonicalFile());
@@ -411,6 +414,7 @@ public class PhraseList {
 		
 		try {
 			File workingFile = File.createTempFile("seldemex-working1", ".tmp");
+			workingFile.deleteOnExit();
 			
 			if (frequency < 1) {
 				frequency = 1;
@@ -450,6 +454,7 @@ public class PhraseList {
 			
 			try {
 				File lexiFile = File.createTempFile("seldemex-working2", ".tmp");
+				lexiFile.deleteOnExit();
 				
 				BufferedReader breader = new BufferedReader(new FileReader(workingFile));
 				String currentPhrase;
@@ -474,13 +479,16 @@ public class PhraseList {
 							count ++;
 						}
 					}
+					breader2.close();
 					idx ++;
 					
-					if (count >= frequency) {
+					// A phrase is kept once, at its first line, where the count covers all of it.
+					if (count >= frequency && phraseList.put(currentPhrase, count) == null) {
 						currentPhrase += "\n";
 						Files.write(lexiFile.toPath(), currentPhrase.getBytes(), StandardOpenOption.APPEND);
 					}
 				}
+				breader.close();
 				
 				List <String> lines = Files.readAllLines(lexiFile.toPath(), Charset.defaultCharset());
 				for (int i = 0; i < lines.size(); i++) {

@@ -46,10 +46,10 @@ public class TextParser {
 					
 					// Overwrites the source file. The US-ASCII encoder writes '?' for any
 					// character left outside ASCII after accent removal.
-					Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "US-ASCII"));
-					writer.write(finalText);
-					writer.flush();
-					writer.close();
+					try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "US-ASCII"))) {
+						writer.write(finalText);
+						writer.flush();
+					}
 				} catch (Exception e) {
 					System.err.println("Skipping file : " + file.getName());
 				}

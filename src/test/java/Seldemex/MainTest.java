@@ -78,6 +78,11 @@ public class MainTest {
 		String out = run("wordlist", corpus());
 		assertTrue(out.startsWith("0: the (6)\n"), out);
 		assertTrue(out.contains(": money (1)\n"), out);
+		CaseList cl = new CaseList(corpus());
+		cl.sortWordList();
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		cl.printMasterWordList(new PrintStream(file, true));
+		assertTrue(file.toString().startsWith("0: the (6)\n"), file.toString());
 	}
 
 	@Test
@@ -165,6 +170,8 @@ public class MainTest {
 		assertTrue(out.startsWith("case\tb.txt\ta.txt\n") || out.startsWith("case\ta.txt\tb.txt\n"), out);
 		assertTrue(out.contains("a.txt\t1.0\t0.625\n") || out.contains("a.txt\t0.625\t1.0\n"), out);
 		assertTrue(out.contains("b.txt\t1.0\t0.625\n") || out.contains("b.txt\t0.625\t1.0\n"), out);
+		write("e/x.txt", "");
+		assertEquals("case\tx.txt\nx.txt\t1.0\n", run("similarity", tmp.resolve("e").toString()));
 	}
 
 	@Test
@@ -189,5 +196,8 @@ public class MainTest {
 		write("p/b.txt", "interest rates rose again\n");
 		String out = run("phrasedict", tmp.resolve("p").toString(), "3", "2");
 		assertEquals("+interest_rates_rose\ninterest rates rose\n", out);
+		out = run("phrasedict", tmp.resolve("p").toString());
+		assertEquals(1, out.split("\\+interest_rates_rose\n", -1).length - 1, out);
+		assertTrue(out.contains("+rates_rose_again\n"), out);
 	}
 }
