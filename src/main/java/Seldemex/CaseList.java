@@ -638,6 +638,8 @@ public class CaseList implements Serializable{
 		try(FileOutputStream fileOut = new FileOutputStream(new File(fname));
 			ObjectOutputStream out = new ObjectOutputStream(fileOut)){
 			out.writeObject(this);
+			out.close();
+			fileOut.close();
 			System.err.println(fname+" created (Seldemex .dat file)");
 		}
 		catch(IOException i){

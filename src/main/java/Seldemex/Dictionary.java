@@ -1180,6 +1180,8 @@ public class Dictionary implements Serializable
     		ObjectOutputStream dictOutputStream   = new ObjectOutputStream(dictFileOutputStream))
     	{
     		dictOutputStream.writeObject(this);
+    		dictOutputStream.close();
+    		dictFileOutputStream.close();
     		System.err.println(filename + " created (Seldemex Dictionary file)");
     	} catch(IOException i)
     	{
