@@ -140,8 +140,8 @@ public class Case implements Serializable {
 			this.wordCount++;
 		}
 		else{
-			boolean isBlank = !word.matches("[\\s*]");
-			if (isBlank & !word.matches("")){
+			boolean isNotBlank = !word.matches("[\\s*]");
+			if (isNotBlank & !word.matches("")){
 				wordList.put(word, 1);
 				this.wordCount++;
 			}
@@ -160,8 +160,8 @@ public class Case implements Serializable {
 			Iterator s_itr = s.iterator();
 			while(s_itr.hasNext()){
 				String word = (String) s_itr.next();
-				boolean isBlank = !word.matches("[\\s*]");
-				if (isBlank & !word.matches("")){
+				boolean isNotBlank = !word.matches("[\\s*]");
+				if (isNotBlank & !word.matches("")){
 					addWord(word);
 				}
 			}
@@ -261,10 +261,10 @@ public class Case implements Serializable {
 			}
 		}
 		// A case with no unique words divides by zero here and gives NaN.
-		double cs1 = (matchWords / this.getNumUniqueWords())*0.8;
-		cs1 += (sentence_score*0.1);
-		cs1 += (wordcount_score*0.1);
+		sim_score = (matchWords / this.getNumUniqueWords())*0.8;
+		sim_score += (sentence_score*0.1);
+		sim_score += (wordcount_score*0.1);
 	
-		return cs1;
+		return sim_score;
 	}
 }

@@ -49,9 +49,9 @@ public class CaseList implements Serializable{
 		this.process(dictionary2);
 		this.process(dictionary3);
 	}
-	public CaseList(String dirname, Dictionary dictionary, boolean f){
+	public CaseList(String dirname, Dictionary dictionary, boolean justFirstMention){
 		File dir = new File(dirname);
-		this.process(dir, dictionary, f);
+		this.process(dir, dictionary, justFirstMention);
 	}
 	public CaseList(String dirname, Dictionary dictionary){
 		//Check if directory specified
@@ -335,11 +335,11 @@ public class CaseList implements Serializable{
 				System.out.print(c.getVar("name"));
 				for (Object dc : categories){
 					
-					Iterator wiw = ((DictionaryCategory) dc).getWords().iterator();
+					Iterator wordsIter = ((DictionaryCategory) dc).getWords().iterator();
 					// -1 means no word of the category occurs in the file.
 					int fm = -1;
-					while (wiw.hasNext()){
-						String word = (String) wiw.next();
+					while (wordsIter.hasNext()){
+						String word = (String) wordsIter.next();
 						word = word.trim();
 						if (word.endsWith("*")){
 							word = word.substring(0,word.length()-1);
@@ -503,8 +503,8 @@ public class CaseList implements Serializable{
 		
 		//Count the words as we go
 		for (int ii = 0; ii < tp.length; ii++){
-			boolean isBlank = !tp[ii].matches("[\\s*]");
-			if (isBlank & !tp[ii].matches("")){
+			boolean isNotBlank = !tp[ii].matches("[\\s*]");
+			if (isNotBlank & !tp[ii].matches("")){
 				//add it to the master list
 				
 				

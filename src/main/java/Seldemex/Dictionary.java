@@ -255,10 +255,10 @@ public class Dictionary implements Serializable
 	{
 		ArrayList casesList = cl.getCaseList();
 		ArrayList relevantWords = new ArrayList();
-		Iterator castIter = casesList.iterator();
-		while(castIter.hasNext()) 
+		Iterator caseIter = casesList.iterator();
+		while(caseIter.hasNext()) 
 		{														// iterate through cases
-		    Case cuCase = (Case) castIter.next();
+		    Case cuCase = (Case) caseIter.next();
 			ArrayList sentences = cuCase.getSentences();
 			Iterator sentIter = sentences.iterator();
 			while(sentIter.hasNext())
@@ -317,10 +317,10 @@ public class Dictionary implements Serializable
                 	myWord = myWord.substring(0, myWord.length()-1);
                 	myWildcard = true;
                 }
-				Iterator<DictionaryCategory> theirCatIter2 = theirCategories.iterator();
-				while(theirCatIter2.hasNext())
+				Iterator<DictionaryCategory> theirCatIter = theirCategories.iterator();
+				while(theirCatIter.hasNext())
 				{
-					DictionaryCategory theirCategory = theirCatIter2.next();
+					DictionaryCategory theirCategory = theirCatIter.next();
 					Iterator<String> theirCatWordsIter = theirCategory.wordList.iterator();
 					while(theirCatWordsIter.hasNext())
 					{
@@ -922,14 +922,14 @@ public class Dictionary implements Serializable
 	 * Precondition: a non-phrase word must be a key of the case word list. A missing key yields
 	 * null, and unboxing it throws. dictionaryCount2 checks containsKey before calling.
 	 */
-	private int wordCount(String word, Case cl) // word, an element from a category in the Dictionary.
+	private int wordCount(String word, Case cuCase) // word, an element from a category in the Dictionary.
 	{
 		if(isPhrase(word))
 		{
-			return phraseCount(word, (ArrayList) cl.getSentences());
+			return phraseCount(word, (ArrayList) cuCase.getSentences());
 		} else
 		{
-			return (Integer) cl.getWordList().get(word);
+			return (Integer) cuCase.getWordList().get(word);
 		}
 	}
 
