@@ -266,7 +266,7 @@ public class CaseList implements Serializable{
 		for(Case c : this.cases){
 			// set() does not change the list's structure, so replacing by index during the
 			// for-each does not raise ConcurrentModificationException.
-			cases.set(i++, (Case) this.cleanCase(c, wildcards));
+			cases.set(i++, this.cleanCase(c, wildcards));
 		}
 	}
 	
@@ -694,7 +694,7 @@ public class CaseList implements Serializable{
 					this.masterWordList.put(me.getKey(),me.getValue());
 				}
 				else{
-					int wc = (Integer) (me.getValue());
+					int wc = me.getValue();
 					int total_wc = (Integer) this.masterWordList.get(me.getKey());
 					this.masterWordList.put(me.getKey(), wc+total_wc);
 				 }

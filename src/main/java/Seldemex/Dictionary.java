@@ -246,7 +246,7 @@ public class Dictionary implements Serializable
     	for(int cn = 0; cn < categoryCounts.size(); cn++) 
     	{
     		String catName = (String) categoryNames.get(cn);
-    		System.out.print("\t" + (Integer) categoryCounts.get(catName));
+    		System.out.print("\t" + categoryCounts.get(catName));
     	}
     	System.out.print("\n");
     }
@@ -268,7 +268,7 @@ public class Dictionary implements Serializable
 					while(categoriesIter.hasNext())
 					{     										// iterate thru categories in dictionary
 						DictionaryCategory curCat = (DictionaryCategory) categoriesIter.next();
-						ArrayList words = (ArrayList) curCat.getWords();
+						ArrayList words = curCat.getWords();
 						Iterator wordsIter = words.iterator();
 						while(wordsIter.hasNext())
 						{  									// iterate through words in categories of dictionary
@@ -396,7 +396,7 @@ public class Dictionary implements Serializable
 			while(categoriesIter.hasNext())     						// iterate thru categories in dictionary
 			{     										
 				DictionaryCategory cuCat = (DictionaryCategory) categoriesIter.next();
-				ArrayList wordsList = (ArrayList) cuCat.getWords();
+				ArrayList wordsList = cuCat.getWords();
 				Iterator wordsIter = wordsList.iterator();
 
 				while(wordsIter.hasNext())  							// iterate through words in categories of dictionary
@@ -498,7 +498,7 @@ public class Dictionary implements Serializable
 				while(catsIter.hasNext()) 								// iterate thru categories
 				{						   					
 					DictionaryCategory aCurrentCategory = (DictionaryCategory) catsIter.next();
-					ArrayList catWords = (ArrayList) aCurrentCategory.getWords();
+					ArrayList catWords = aCurrentCategory.getWords();
 					Iterator catWordsIter = catWords.iterator();
 
 					while(catWordsIter.hasNext())  						// iterate through words in categories of dictionary
@@ -511,7 +511,7 @@ public class Dictionary implements Serializable
 							while(subCategoriesIter.hasNext())  				
 							{ 
 								DictionaryCategory aCurrentSubcategory = (DictionaryCategory) subCategoriesIter.next();
-								ArrayList subCategoryWords = (ArrayList) aCurrentSubcategory.getWords();
+								ArrayList subCategoryWords = aCurrentSubcategory.getWords();
 								Iterator subCategoryWordsIter = subCategoryWords.iterator();
 
 								while(subCategoryWordsIter.hasNext())  				// iterate through words in categories of dictionary
@@ -589,7 +589,7 @@ public class Dictionary implements Serializable
 				while(catsIter.hasNext()) 								// iterate thru categories
 				{						   					
 					DictionaryCategory aCurrentCategory = (DictionaryCategory) catsIter.next();
-					ArrayList catWords = (ArrayList) aCurrentCategory.getWords();
+					ArrayList catWords = aCurrentCategory.getWords();
 					Iterator catWordsIter = catWords.iterator();
 
 					while(catWordsIter.hasNext())  						// iterate through words in categories of dictionary
@@ -602,7 +602,7 @@ public class Dictionary implements Serializable
 							while(subCategoriesIter.hasNext())  				
 							{ 
 								DictionaryCategory aCurrentSubcategory = (DictionaryCategory) subCategoriesIter.next();
-								ArrayList subCategoryWords = (ArrayList) aCurrentSubcategory.getWords();
+								ArrayList subCategoryWords = aCurrentSubcategory.getWords();
 								Iterator subCategoryWordsIter = subCategoryWords.iterator();
 
 								while(subCategoryWordsIter.hasNext())  				// iterate through words in categories of dictionary
@@ -710,14 +710,14 @@ public class Dictionary implements Serializable
 				Iterator<DictionaryCategory> catsIter = categories.iterator();
 				while(catsIter.hasNext()) 								// iterate thru categories
 				{						   					
-					DictionaryCategory aCurrentCategory = (DictionaryCategory) catsIter.next();
+					DictionaryCategory aCurrentCategory = catsIter.next();
 				 	
-					ArrayList<String> catWords = (ArrayList) aCurrentCategory.getWords();
+					ArrayList<String> catWords = aCurrentCategory.getWords();
 					Iterator<String> catWordsIter = catWords.iterator();
 
 					while(catWordsIter.hasNext())  						// iterate through words in categories of dictionary
 					{  									
-						String aCurrentWord = (String) catWordsIter.next();
+						String aCurrentWord = catWordsIter.next();
 						if(sentenceContains(aCurrentSentence, aCurrentWord))
 						{
 							Iterator subCategoriesIter = subcategories.iterator();		// iterate through sub-categories
@@ -725,7 +725,7 @@ public class Dictionary implements Serializable
 							while(subCategoriesIter.hasNext())  				
 							{ 
 								DictionaryCategory aCurrentSubcategory = (DictionaryCategory) subCategoriesIter.next();
-								ArrayList subCategoryWords = (ArrayList) aCurrentSubcategory.getWords();
+								ArrayList subCategoryWords = aCurrentSubcategory.getWords();
 								Iterator subCategoryWordsIter = subCategoryWords.iterator();
 
 								while(subCategoryWordsIter.hasNext())  				// iterate through words in categories of dictionary
@@ -737,8 +737,8 @@ public class Dictionary implements Serializable
 	                                    Iterator<DictionaryCategory> subSubCategoriesIter = subsubcategories.iterator();
 									    while(subSubCategoriesIter.hasNext())  				
 									    { 
-										    DictionaryCategory aCurrentSubSubcategory = (DictionaryCategory) subSubCategoriesIter.next();
-										    ArrayList subSubCategoryWords = (ArrayList) aCurrentSubSubcategory.getWords();
+										    DictionaryCategory aCurrentSubSubcategory = subSubCategoriesIter.next();
+										    ArrayList subSubCategoryWords = aCurrentSubSubcategory.getWords();
 										    Iterator subSubCategoryWordsIter = subSubCategoryWords.iterator();
 
 									        while(subSubCategoryWordsIter.hasNext())  	// iterate through words in categories of dictionary
@@ -991,7 +991,7 @@ public class Dictionary implements Serializable
         while(catIter.hasNext()) 
         {
 		    DictionaryCategory curDC = catIter.next();
-			Iterator<String> dcWordsIter = ((ArrayList) curDC.getWords()).iterator();
+			Iterator<String> dcWordsIter = curDC.getWords().iterator();
 			while(dcWordsIter.hasNext())
 			{
 				String dcWord = dcWordsIter.next();
