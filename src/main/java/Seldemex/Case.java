@@ -90,8 +90,7 @@ public class Case implements Serializable {
 		Iterator<Map.Entry<String, Integer>> m=s.iterator();  
 		while(m.hasNext()){  
 			Map.Entry<String, Integer> me=m.next();  
-			String k = me.getKey();
-			System.out.println(this.getVar("name")+ " " +  k +" : "+me.getValue());  
+			System.out.println(this.getVar("name")+ " " +  me.getKey() +" : "+me.getValue());  
 		}
 		
 	}
@@ -174,8 +173,7 @@ public class Case implements Serializable {
 	 */
 	public int wordCount(String key){
 		try{
-			int value = (int) this.wordList.get(key);
-			return value;
+			return (int) this.wordList.get(key);
 		}
 		catch (java.lang.NullPointerException e){
 			return 0;

@@ -196,7 +196,6 @@ public class CaseList implements Serializable{
 				//get the name of the file so we can point the next iteration to the correct file
 				c = new Case(f.getName());
 				ArrayList s;
-				int sentence_count = 0;
 				//Read a file 
 				List l = Files.readAllLines(f.toPath(),Charset.defaultCharset());
 				for (int i = 0; i < l.size(); i++){
@@ -291,7 +290,6 @@ public class CaseList implements Serializable{
 			//Setup for extracting dictionary data
 			ArrayList[] dw = getDictionaryWildCards(dictionary);
 			ArrayList wildcards = dw[0];
-			ArrayList nowildcards = dw[1]; 
 			ArrayList phrases = dictionary.getPhrases();
 			
 			ArrayList categories = dictionary.getCategories();
@@ -307,7 +305,6 @@ public class CaseList implements Serializable{
 			//Iterate through the directory we're looking at
 		
 			Case c;
-			int sentence_count = 0;
 			List l;
 			StringBuilder sb;
 		for (final File f : dir.listFiles()){
@@ -353,7 +350,6 @@ public class CaseList implements Serializable{
 							}
 							else{
 								if (location < fm){
-										int temp = fm;
 										fm = location;
 								}
 							}
@@ -389,10 +385,8 @@ public class CaseList implements Serializable{
 	public void process(File dir, Dictionary dictionary){
 		ArrayList[] dw = getDictionaryWildCards(dictionary);
 		ArrayList wildcards = dw[0];
-		ArrayList nowildcards = dw[1]; 
 		ArrayList phrases = dictionary.getPhrases();
 		Case c;
-		int sentence_count = 0;
 		List l;
 		//Iterate through the directory we're looking at
 		for (final File f : dir.listFiles()){

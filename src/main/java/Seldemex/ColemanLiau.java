@@ -13,9 +13,8 @@ public class ColemanLiau {
 		System.out.print("cli" + "\n");
 		for(Case c: this.cs.getCaseList()){
 			System.out.print(c.getVar("name") +"\t");
-			int wordCount = c.getWordCount();
 			// Uses the stored "wc" string. A case without it makes parseInt throw.
-			wordCount = Integer.parseInt(c.getVar("wc"));
+			int wordCount = Integer.parseInt(c.getVar("wc"));
 			int numSentences = c.getNumSentences();
 			int numChars = c.getNumChars();
 			System.out.print(numChars + "\t");

@@ -254,7 +254,6 @@ public class Dictionary implements Serializable
 	public void stopWords(CaseList cl)
 	{
 		ArrayList casesList = cl.getCaseList();
-		ArrayList relevantWords = new ArrayList();
 		Iterator caseIter = casesList.iterator();
 		while(caseIter.hasNext()) 
 		{														// iterate through cases
@@ -326,9 +325,7 @@ public class Dictionary implements Serializable
 					{
 						String theirWordOG = theirCatWordsIter.next();
 						String[] theirWordSplit = theirWordOG.split("\t");
-						String theirWordColor = "";
 						String theirWord = theirWordSplit[0];
-						if(theirWordSplit.length > 1) {theirWordColor = theirWordSplit[1];}
 						boolean theirWildcard = false;
                         if(theirWord.endsWith("*"))
                         {
@@ -764,7 +761,6 @@ public class Dictionary implements Serializable
                                                         }
                                                     } else
                                                     { // category doesn't appear yet, add it to the sentence's context array
-	                                                    currentSubSubCategoryOccurrence = 1;
                                             	        LinkedHashMap<String, Integer> aCurrentSubSubcategoryMap = new LinkedHashMap<>();
                                         	            aCurrentSubSubcategoryMap.put(aCurrentSubSubcategory.getName(), currentSubSubCategoryOccurrence);
                                             	        LinkedHashMap<String, LinkedHashMap<String, Integer>> aCurrentSubcategoryMap = new LinkedHashMap<>();

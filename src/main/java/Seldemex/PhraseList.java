@@ -87,9 +87,6 @@ public class PhraseList {
 			System.exit(1);
 		}
 		
-		ArrayList <String> names = new ArrayList <>();
-		ArrayList <File> tempFiles = new ArrayList <>();
-		
 		LinkedHashMap <String, File> fileList = new LinkedHashMap <>();
 		
 		for  (int i = 0; i < directoryFiles.size(); i++) {
@@ -226,21 +223,16 @@ public class PhraseList {
 							if (sourcePhrase.compareTo(uniqueTargetLines.get(y)) == 0) {
 								phraseFrequency ++;
 							}
-							String targetPhrase = "";
 						}
 						
 						if (phraseFrequency > 0) {
 							// Can we eliminate single word phrases?
 							
-							String primaryFileName = fileKey;
-							String secondaryFileName = filesToCompare.get(m);
-							
 							// Drops the last four characters of each name, so "case1.txt" becomes
 							// "case1". A name shorter than four characters throws, and that pair
 							// is reported as an error.
-							System.out.println(fileKey.substring(0, primaryFileName.length() -4) + "\t" + filesToCompare.get(m).substring(0, filesToCompare.get(m).length() -4) + "\t" + sourcePhrase + "\t" + phraseFrequency);
+							System.out.println(fileKey.substring(0, fileKey.length() -4) + "\t" + filesToCompare.get(m).substring(0, filesToCompare.get(m).length() -4) + "\t" + sourcePhrase + "\t" + phraseFrequency);
 						}
-						sourcePhrase = "";
 					}
 				} catch (Exception e) {
 					System.err.println("Error comparing : " + fileKey + " with " + filesToCompare.get(m));

@@ -143,15 +143,13 @@ public class TextParser {
 	 * Replaces everything matching the given regex with the given string
 	 */
 	public static String removePunctuation (String input, String punctuationRegex, String newChar) {
-		String output = input.replaceAll(punctuationRegex, newChar);
-		return output;
+		return input.replaceAll(punctuationRegex, newChar);
 	}
 	
 	/*
 	 * Remove all numbers
 	 */
 	public static String removeNumbers (String input) {
-		String output = input.replaceAll("[0-9]", "");
-		return output;
+		return input.replaceAll("[0-9]", "");
 	}
 }
